@@ -1,0 +1,32 @@
+package com.zenralio.skinstealer.retrofit.minecraft.response;
+
+import androidx.annotation.Keep;
+
+import com.google.gson.annotations.SerializedName;
+
+@Keep
+public final class UsernameUuidResponse {
+    @SerializedName("name")
+    private String name;
+    /**
+     * The JSON key is "id"; a reply without it leaves uuid null.
+     */
+    @SerializedName("id")
+    private String uuid;
+
+    public final String getName() {
+        return this.name;
+    }
+
+    public final String getUuid() {
+        return this.uuid;
+    }
+
+    public final void setName(String str) {
+        this.name = str;
+    }
+
+    public final void setUuid(String str) {
+        this.uuid = str;
+    }
+}

@@ -1,0 +1,67 @@
+package com.zenralio.skinstealer.retrofit.sessionserver.response;
+
+import android.util.Base64;
+
+import androidx.annotation.Keep;
+
+import com.google.gson.Gson;
+import com.google.gson.annotations.SerializedName;
+
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+@Keep
+public final class ProfileResponse {
+    /**
+     * Null when the reply has no "properties" array, so check before iterating.
+     */
+    @SerializedName("properties")
+    private List<PropertyResponse> properties;
+
+    @Keep
+    public static final class PropertyResponse {
+        @SerializedName("value")
+        private String encodedValue;
+        @SerializedName("name")
+        private String name;
+
+        public final String getEncodedValue() {
+            return this.encodedValue;
+        }
+
+        public final String getName() {
+            return this.name;
+        }
+
+        // The value is Base64-encoded JSON describing the profile's textures.
+        public final Profile getValue() {
+            String str = this.encodedValue;
+            if (str != null) {
+                // Flag 0 is Base64.DEFAULT; malformed input throws IllegalArgumentException rather
+                // than returning null.
+                byte[] decode = Base64.decode(str, 0);
+                // The bytes are read as UTF-8 before parsing; invalid JSON throws
+                // JsonSyntaxException, and a new Gson is built on every call.
+                return new Gson().fromJson(new String(decode, StandardCharsets.UTF_8), Profile.class);
+            }
+            // A missing value yields null, so check for it before reading textures.
+            return null;
+        }
+
+        public final void setEncodedValue(String str) {
+            this.encodedValue = str;
+        }
+
+        public final void setName(String str) {
+            this.name = str;
+        }
+    }
+
+    public final List<PropertyResponse> getProperties() {
+        return this.properties;
+    }
+
+    public final void setProperties(List<PropertyResponse> list) {
+        this.properties = list;
+    }
+}
