@@ -75,6 +75,7 @@ class MainActivity : ComponentActivity() {
             }
         loadInterstitialAd()
         vibrator = getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
+        viewModel.attach(component)
         setContent {
             AppTheme(darkTheme = true) {
                 Surface(
@@ -88,7 +89,7 @@ class MainActivity : ComponentActivity() {
 
         // One decoded bitmap feeds both skinBitmap and the preview build below.
         val player = BitmapFactory.decodeResource(resources, R.drawable.player)
-        viewModel.skinBitmap.g(player)
+        viewModel.skinBitmap.value = player
 
         // Build the preview from the bundled player skin in the background when none exists yet
         if (viewModel.preview.value == null) {
@@ -120,7 +121,7 @@ class MainActivity : ComponentActivity() {
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<out String>,
+        permissions: Array<String>,
         grantResults: IntArray,
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)

@@ -5,11 +5,11 @@ import android.webkit.WebView;
 
 import androidx.activity.ComponentActivity;
 
-import c.ActivityKt;
+import androidx.activity.compose.ComponentActivityKt;
 
 import f4.WebContentLambda;
 
-import s.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public final class WebActivity extends ComponentActivity {
     @Override
@@ -22,6 +22,6 @@ public final class WebActivity extends ComponentActivity {
         webView.loadUrl("https://maker.example/skinstealer?hidenav=true");
 
         // The same WebView instance goes to the content, so it is built once per onCreate.
-        ActivityKt.setContent(this, ComposableLambdaKt.composableLambda(-1832010397, new WebContentLambda(this, webView, 1), true));
+        ComponentActivityKt.setContent(this, null, (kotlin.jvm.functions.Function2) ComposableLambdaKt.composableLambdaInstance(-1832010397, true, new WebContentLambda(this, webView, 1)));
     }
 }
