@@ -111,12 +111,20 @@ open class MainScreenTest {
         waitForToast("The server refused the request")
     }
 
+    private val file get() = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "player.png")
+
     @Test
     fun saveWritesCurrentSkinAsPng() {
         save()
-        val file = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "player.png")
         assertTrue(file.inputStream().use(BitmapFactory::decodeStream).sameAs(viewModel.skinBitmap.value))
         waitForToast("Skin saved to $file")
+    }
+
+    @Test
+    fun saveThatFailsGivesMessage() {
+        file.mkdirs()
+        save()
+        waitForToast("Could not save the skin: $file (Is a directory)")
     }
 }
 
