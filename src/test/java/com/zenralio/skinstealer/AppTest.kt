@@ -50,12 +50,11 @@ open class MainScreenTest {
         rule.onNodeWithText("Steal").performClick()
     }
 
-    fun save() {
+    fun save(result: Int = PackageManager.PERMISSION_GRANTED) {
         rule.onNodeWithText("Save").performClick()
         val request = shadowOf(rule.activity).lastRequestedPermission
         assertEquals(MainActivity.PERMISSION_REQUEST_CODE, request.requestCode)
-        val granted = intArrayOf(PackageManager.PERMISSION_GRANTED)
-        rule.activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted)
+        rule.activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(result))
     }
 
     private fun waitForToast(text: String) = rule.waitUntil(10_000) {
@@ -73,9 +72,11 @@ open class MainScreenTest {
 
     @Test
     fun stealByNameShowsThatSkinAndTheAd() {
+        val ad = rule.activity.interstitialAd
         steal("Ruby")
         rule.waitUntil(10_000) { previewColor() == RUBY }
         assertNotNull(ShadowDialog.getLatestDialog())
+        assertNotSame(ad, rule.activity.interstitialAd)
     }
 
     @Test
@@ -115,6 +116,8 @@ open class MainScreenTest {
 
     @Test
     fun saveWritesCurrentSkinAsPng() {
+        save(PackageManager.PERMISSION_DENIED)
+        assertFalse(file.exists())
         save()
         assertTrue(file.inputStream().use(BitmapFactory::decodeStream).sameAs(viewModel.skinBitmap.value))
         waitForToast("Skin saved to $file")

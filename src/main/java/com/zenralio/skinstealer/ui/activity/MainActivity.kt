@@ -1,6 +1,7 @@
 package com.zenralio.skinstealer.ui.activity
 
 import android.content.Context
+import android.content.pm.PackageManager
 import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.os.VibrationEffect
@@ -115,6 +116,8 @@ class MainActivity : ComponentActivity() {
             event.getContentIfNotHandled()?.let {
                 // If no ad has loaded yet, nothing is shown.
                 interstitialAd?.show(this)
+                interstitialAd = null
+                loadInterstitialAd()
             }
         }
     }
@@ -128,7 +131,7 @@ class MainActivity : ComponentActivity() {
         when (requestCode) {
             PERMISSION_REQUEST_CODE -> {
                 // Android passes empty result arrays when the request is cancelled.
-                if ((grantResults.isNotEmpty())) {
+                if ((grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
                     viewModel.onPermissionGranted(this)
                 }
                 return
