@@ -7,8 +7,6 @@ import androidx.activity.ComponentActivity;
 
 import androidx.activity.compose.ComponentActivityKt;
 
-import f4.WebContentLambda;
-
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public final class WebActivity extends ComponentActivity {

@@ -1,4 +1,4 @@
-package f4;
+package com.zenralio.skinstealer.ui.activity;
 
 import android.webkit.WebView;
 
@@ -6,8 +6,6 @@ import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.viewinterop.AndroidView_androidKt;
-
-import com.zenralio.skinstealer.ui.activity.WebActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
