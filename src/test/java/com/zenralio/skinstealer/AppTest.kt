@@ -176,7 +176,7 @@ class ProfileResponseTest {
     fun valueIsNullWithoutValueAndSkinIsNullWithoutSkin() {
         val property = ProfileResponse.PropertyResponse()
         assertNull(property.value)
-        property.encodedValue = Base64.encodeToString("""{"textures":{"CAPE":{"url":"cape"}}}""".toByteArray(), 0)
+        property.encodedValue = Base64.encodeToString("""{"textures":{"CAPE":{"url":"cape"}}}""".toByteArray(), Base64.DEFAULT)
         assertNull(property.value.textures.skin)
         assertEquals("cape", property.value.textures.cape.url)
     }

@@ -131,7 +131,7 @@ class MainActivity : ComponentActivity() {
         when (requestCode) {
             PERMISSION_REQUEST_CODE -> {
                 // Android passes empty result arrays when the request is cancelled.
-                if ((grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
+                if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     viewModel.onPermissionGranted(this)
                 }
                 return

@@ -55,9 +55,7 @@ public final class Profile {
         }
 
         public String toString() {
-            Url url = this.skin;
-            Url url2 = this.cape;
-            return "Textures(skin=" + url + ", cape=" + url2 + ")";
+            return "Textures(skin=" + this.skin + ", cape=" + this.cape + ")";
         }
     }
 
@@ -104,7 +102,6 @@ public final class Profile {
     }
 
     public String toString() {
-        Textures textures = this.textures;
-        return "Profile(textures=" + textures + ")";
+        return "Profile(textures=" + this.textures + ")";
     }
 }

@@ -35,14 +35,12 @@ public final class ProfileResponse {
 
         // The value is Base64-encoded JSON describing the profile's textures.
         public final Profile getValue() {
-            String str = this.encodedValue;
-            if (str != null) {
-                // Flag 0 is Base64.DEFAULT; malformed input throws IllegalArgumentException rather
-                // than returning null.
-                byte[] decode = Base64.decode(str, 0);
+            if (this.encodedValue != null) {
+                // Malformed input throws IllegalArgumentException rather than returning null.
+                byte[] bytes = Base64.decode(this.encodedValue, Base64.DEFAULT);
                 // The bytes are read as UTF-8 before parsing; invalid JSON throws
                 // JsonSyntaxException, and a new Gson is built on every call.
-                return new Gson().fromJson(new String(decode, StandardCharsets.UTF_8), Profile.class);
+                return new Gson().fromJson(new String(bytes, StandardCharsets.UTF_8), Profile.class);
             }
             // A missing value yields null, so check for it before reading textures.
             return null;
