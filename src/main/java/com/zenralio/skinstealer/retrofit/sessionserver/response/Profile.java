@@ -23,8 +23,8 @@ public final class Profile {
             return this.model;
         }
 
-        public final void setModel(String str) {
-            this.model = str;
+        public final void setModel(String model) {
+            this.model = model;
         }
     }
 
@@ -46,12 +46,12 @@ public final class Profile {
             return this.skin;
         }
 
-        public final void setCape(Url url) {
-            this.cape = url;
+        public final void setCape(Url cape) {
+            this.cape = cape;
         }
 
-        public final void setSkin(Url url) {
-            this.skin = url;
+        public final void setSkin(Url skin) {
+            this.skin = skin;
         }
 
         public String toString() {
@@ -78,8 +78,8 @@ public final class Profile {
             this.metadata = metadata;
         }
 
-        public final void setUrl(String str) {
-            this.url = str;
+        public final void setUrl(String url) {
+            this.url = url;
         }
 
         /**

@@ -46,12 +46,12 @@ public final class ProfileResponse {
             return null;
         }
 
-        public final void setEncodedValue(String str) {
-            this.encodedValue = str;
+        public final void setEncodedValue(String encodedValue) {
+            this.encodedValue = encodedValue;
         }
 
-        public final void setName(String str) {
-            this.name = str;
+        public final void setName(String name) {
+            this.name = name;
         }
     }
 
@@ -59,7 +59,7 @@ public final class ProfileResponse {
         return this.properties;
     }
 
-    public final void setProperties(List<PropertyResponse> list) {
-        this.properties = list;
+    public final void setProperties(List<PropertyResponse> properties) {
+        this.properties = properties;
     }
 }

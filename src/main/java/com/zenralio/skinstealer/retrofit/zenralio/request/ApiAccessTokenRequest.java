@@ -16,7 +16,7 @@ public class ApiAccessTokenRequest {
         return this.apiAccessToken;
     }
 
-    public final void setApiAccessToken(String str) {
-        this.apiAccessToken = str;
+    public final void setApiAccessToken(String apiAccessToken) {
+        this.apiAccessToken = apiAccessToken;
     }
 }

@@ -16,7 +16,7 @@ public final class GetTokenRequest {
         return this.from;
     }
 
-    public final void setFrom(String str) {
-        this.from = str;
+    public final void setFrom(String from) {
+        this.from = from;
     }
 }

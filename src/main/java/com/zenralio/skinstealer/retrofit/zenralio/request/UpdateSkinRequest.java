@@ -23,11 +23,11 @@ public final class UpdateSkinRequest extends ApiAccessTokenRequest {
         return this.username;
     }
 
-    public final void setStatusOfUsername(Integer num) {
-        this.statusOfUsername = num;
+    public final void setStatusOfUsername(Integer statusOfUsername) {
+        this.statusOfUsername = statusOfUsername;
     }
 
-    public final void setUsername(String str) {
-        this.username = str;
+    public final void setUsername(String username) {
+        this.username = username;
     }
 }

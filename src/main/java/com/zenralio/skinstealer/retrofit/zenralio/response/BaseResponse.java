@@ -17,7 +17,7 @@ public class BaseResponse {
         return this.status;
     }
 
-    public final void setStatus(Integer num) {
-        this.status = num;
+    public final void setStatus(Integer status) {
+        this.status = status;
     }
 }

@@ -17,7 +17,7 @@ public final class GetTokenResponse extends BaseResponse {
         return this.apiAccessToken;
     }
 
-    public final void setApiAccessToken(String str) {
-        this.apiAccessToken = str;
+    public final void setApiAccessToken(String apiAccessToken) {
+        this.apiAccessToken = apiAccessToken;
     }
 }

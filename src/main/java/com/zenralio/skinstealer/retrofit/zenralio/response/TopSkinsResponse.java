@@ -18,7 +18,7 @@ public final class TopSkinsResponse extends BaseResponse {
         return this.skins;
     }
 
-    public final void setSkins(List<String> list) {
-        this.skins = list;
+    public final void setSkins(List<String> skins) {
+        this.skins = skins;
     }
 }
